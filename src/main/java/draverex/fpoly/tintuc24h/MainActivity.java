@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         setTitle(getIntent().getStringExtra("title"));
 
-        lvNews = (ListView) findViewById(R.id.lvNews);
+        lvNews = findViewById(R.id.lvNews);
 
         new ReadRss().execute(getIntent().getStringExtra("url"));
     }

@@ -45,10 +45,10 @@ public class SelectNewsActivity extends AppCompatActivity {
 
         final viewDialog dialog = new viewDialog();
 
-        avBanner = (AdView) findViewById(R.id.av_banner_1);
+        avBanner = findViewById(R.id.av_banner_1);
         adRequest = new AdRequest.Builder().build();
 
-        lvSelect = (ListView) findViewById(R.id.lvSelect);
+        lvSelect = findViewById(R.id.lvSelect);
 
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_expandable_list_item_1, arr);
         lvSelect.setAdapter(adapter);
