@@ -182,8 +182,7 @@ public class SelectNewsActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // With no active network the result is null, which counts as offline. A network that is
         // still connecting counts as connected.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 }
