@@ -1,5 +1,6 @@
 package draverex.fpoly.tintuc24h;
 
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -61,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<String> titles) {
             if (titles == null) {
-                new viewDialog().showDialog(MainActivity.this, "Không đọc được tin, hãy thử lại sau", 2);
+                new viewDialog().showDialog(MainActivity.this, "Không đọc được tin, hãy thử lại sau", AlertDialog.THEME_HOLO_DARK);
             } else {
                 lvNews.setAdapter(new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1, titles));
             }

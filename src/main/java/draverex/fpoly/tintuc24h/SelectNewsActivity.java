@@ -1,5 +1,6 @@
 package draverex.fpoly.tintuc24h;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -165,7 +166,7 @@ public class SelectNewsActivity extends AppCompatActivity {
                 }
             });
         } else {
-            dialog.showDialog(this, "Thiết bị của bạn không được kết nối Internet \n hãy kết nối wifi hoặc 3g và thử lại", 2);
+            dialog.showDialog(this, "Thiết bị của bạn không được kết nối Internet \n hãy kết nối wifi hoặc 3g và thử lại", AlertDialog.THEME_HOLO_DARK);
         }
 
     }
