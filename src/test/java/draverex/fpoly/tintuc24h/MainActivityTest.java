@@ -30,7 +30,7 @@ public class MainActivityTest {
         intent.putExtra("title", "Xã Hội");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("Xã Hội", activity.getTitle());
-        ListView list = (ListView) activity.findViewById(R.id.lvNews);
+        ListView list = activity.findViewById(R.id.lvNews);
         for (int i = 0; i < 500 && list.getAdapter() == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

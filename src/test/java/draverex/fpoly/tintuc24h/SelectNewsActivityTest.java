@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SelectNewsActivityTest {
 
     private static Intent tap(SelectNewsActivity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.lvSelect);
+        ListView list = activity.findViewById(R.id.lvSelect);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -30,7 +30,7 @@ public class SelectNewsActivityTest {
     @Test
     public void onlineTapsOpenTheChosenFeed() {
         SelectNewsActivity activity = Robolectric.setupActivity(SelectNewsActivity.class);
-        ListView list = (ListView) activity.findViewById(R.id.lvSelect);
+        ListView list = activity.findViewById(R.id.lvSelect);
         assertEquals(15, list.getAdapter().getCount());
         assertEquals("Giáo Dục", list.getAdapter().getItem(3));
         assertNotNull(activity.findViewById(R.id.av_banner_1).getTag());
